@@ -1,7 +1,7 @@
 package com.brivoza.base.logging.log4j;
 
-import org.apache.log4je1.Category;
-import org.apache.log4je1.spi.CategoryFactory;
+import org.apache.log4j.Category;
+import org.apache.log4j.spi.CategoryFactory;
 
 /**
  * Each category the log4j hierarchy creates through this factory is a JdeLogger rather than a
