@@ -9,7 +9,7 @@ import java.util.Base64;
  */
 public class E1AgentUtils {
 
-    public static final String ENCODED_PREFIX = "{B64}";
+    private static final String ENCODED_PREFIX = "{B64}";
 
     /**
      * Returns the decoded password, or "" when the value is not encoded.
