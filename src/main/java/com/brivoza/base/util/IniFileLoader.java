@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 /**
@@ -17,20 +18,20 @@ public class IniFileLoader {
     public static String getAbsoluteFileName(String iniName) {
         URL url = IniFileLoader.class.getClassLoader().getResource(iniName);
         if (url != null && "file".equals(url.getProtocol())) {
-            return new File(url.getPath()).getAbsolutePath();
+            try {
+                return new File(url.toURI()).getAbsolutePath();
+            } catch (URISyntaxException e) {
+                // Not a plain file path: fall back to the working folder.
+            }
         }
         return new File(iniName).getAbsolutePath();
     }
 
     /**
-     * Opens the file; an IOException, naming the setting it was asked for, when it can't.
+     * Opens the file; a FileNotFoundException when it can't.
      */
     public static InputStream getInputStream(String name, String fileName) throws IOException {
-        File file = new File(fileName);
-        if (!file.isFile()) {
-            throw new IOException(name + ": no file " + file.getAbsolutePath());
-        }
-        return new FileInputStream(file);
+        return new FileInputStream(fileName);
     }
 
 }
