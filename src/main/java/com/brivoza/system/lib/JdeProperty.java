@@ -135,7 +135,7 @@ public class JdeProperty
     return sp;
   }
 
-  public static JdeProperty newInstance(String fileName) throws IOException
+  public static synchronized JdeProperty newInstance(String fileName) throws IOException
   {
     if ((sp == null) && (configFileName != null))
     {

@@ -5,6 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.apache.log4j.Category;
 import org.junit.Test;
 
 /**
@@ -46,6 +58,33 @@ public class JdePropertyTest {
         assertEquals("30", JdeProperty.getProperty("CONNECTION POOL", "timeout", null));
         JdeProperty.setProperty("CONNECTION POOL", "timeout", "");
         assertNull(JdeProperty.getProperty("CONNECTION POOL", "timeout", null));
+    }
+
+    @Test
+    public void threadsThatReadFirstAtTheSameTimeAllSeeTheWholeFile() throws Exception {
+        URL[] classes = { JdeProperty.class.getProtectionDomain().getCodeSource().getLocation(),
+                          Category.class.getProtectionDomain().getCodeSource().getLocation() };
+        for (int round = 0; round < 20; round++) {
+            // A fresh loader gives a JdeProperty that no getter has loaded yet.
+            try (URLClassLoader loader = new URLClassLoader(classes, ClassLoader.getPlatformClassLoader())) {
+                Method getProperty = loader.loadClass(JdeProperty.class.getName())
+                        .getMethod("getProperty", String.class, String.class, String.class);
+                ExecutorService pool = Executors.newFixedThreadPool(8);
+                CyclicBarrier start = new CyclicBarrier(8);
+                Callable<Object> read = () -> {
+                    start.await();
+                    return getProperty.invoke(null, "CONNECTION POOL", "size", null);
+                };
+                List<Future<Object>> reads = new ArrayList<>();
+                for (int i = 0; i < 8; i++) {
+                    reads.add(pool.submit(read));
+                }
+                for (Future<Object> value : reads) {
+                    assertEquals("5", value.get());
+                }
+                pool.shutdown();
+            }
+        }
     }
 
 }
