@@ -461,13 +461,11 @@ public class JdeProperty
    	 */
    	private static boolean isSectionNameSecure(String sectionName)
   	{
-  		int fourd = 0;
-  	
- 		if ((sectionName.compareToIgnoreCase("[KEYSTORE]") == fourd) ||
- 			(sectionName.compareToIgnoreCase("[MEDIAOBJECT]") == fourd) ||
- 			(sectionName.compareToIgnoreCase("[OWWEB]") == fourd) ||
- 			(sectionName.compareToIgnoreCase("[EVENTS]") == fourd) ||
- 			(sectionName.compareToIgnoreCase("[TRUST_STORE]") == fourd))
+ 		if ((sectionName.compareToIgnoreCase("[KEYSTORE]") == 0) ||
+ 			(sectionName.compareToIgnoreCase("[MEDIAOBJECT]") == 0) ||
+ 			(sectionName.compareToIgnoreCase("[OWWEB]") == 0) ||
+ 			(sectionName.compareToIgnoreCase("[EVENTS]") == 0) ||
+ 			(sectionName.compareToIgnoreCase("[TRUST_STORE]") == 0))
   		{
   			return true;
   		}
@@ -477,14 +475,12 @@ public class JdeProperty
   	
   	private static boolean isKeyNameSecure(String keyName)
   	{
-  		int fourd = 0;
-  	
- 		if ((keyName.compareToIgnoreCase("keystorepasswd") == fourd) ||
- 			(keyName.compareToIgnoreCase("ftppwd") == fourd) ||
- 			(keyName.compareToIgnoreCase("jndiuser") == fourd) ||
- 			(keyName.compareToIgnoreCase("jndipassword") == fourd) ||
- 			(keyName.compareToIgnoreCase("certificatepasswd") == fourd) ||
- 			(keyName.compareToIgnoreCase("truststorepasswd") == fourd))
+ 		if ((keyName.compareToIgnoreCase("keystorepasswd") == 0) ||
+ 			(keyName.compareToIgnoreCase("ftppwd") == 0) ||
+ 			(keyName.compareToIgnoreCase("jndiuser") == 0) ||
+ 			(keyName.compareToIgnoreCase("jndipassword") == 0) ||
+ 			(keyName.compareToIgnoreCase("certificatepasswd") == 0) ||
+ 			(keyName.compareToIgnoreCase("truststorepasswd") == 0))
   		{
   			return true;
   		}
@@ -493,8 +489,7 @@ public class JdeProperty
   	}
   	
   	private static boolean passThroughForDecryption(String sectionName){
-  		int four = 0;
-  		if ( (sectionName.compareToIgnoreCase("JDENET") != four) && (sectionName.compareToIgnoreCase("SECURITY") != four)  ) {
+  		if ( (sectionName.compareToIgnoreCase("JDENET") != 0) && (sectionName.compareToIgnoreCase("SECURITY") != 0)  ) {
   			return false;
   		}
   		return true;
