@@ -190,7 +190,7 @@ public class JdeProperty
 
         // On a duplicate header ps stays null, so lines up to the next header are dropped and the
         // first occurrence is kept.
-        if ((Hashtable)properties.get(sn) != null)
+        if (properties.get(sn) != null)
         {
           System.err.println("Duplicated section " + sn + " in JAS.INI");
           continue;
@@ -219,8 +219,7 @@ public class JdeProperty
     br.close();  
     
     // Need to determine if [connection pool] or [db connection pool]
-    Hashtable tmp = properties.get("[CONNECTION POOL]");  
-    if (tmp == null) 
+    if (properties.get("[CONNECTION POOL]") == null) 
     {
       DBCONNECTIONPOOL = "DB CONNECTION POOL";
     }
@@ -237,7 +236,7 @@ public class JdeProperty
   public static void setProperty(String sectionKey, String key, String value)
   {
     createSingleton();
-    Hashtable section = (Hashtable) properties.get(buildSectionName(sectionKey));
+    Hashtable section = properties.get(buildSectionName(sectionKey));
     key = key.toUpperCase();
     if (section != null)
     {
@@ -255,7 +254,7 @@ public class JdeProperty
   public static void setProperty(String sectionKey, String key, boolean value)
   {
     createSingleton();
-    Hashtable section = (Hashtable) properties.get(buildSectionName(sectionKey));
+    Hashtable section = properties.get(buildSectionName(sectionKey));
     key = key.toUpperCase();
     if (section != null)
     {
@@ -322,7 +321,7 @@ public class JdeProperty
   
   String property(String sectionKey, String key, String value)
   {
-    Hashtable section = (Hashtable) properties.get(buildSectionName(sectionKey));
+    Hashtable section = properties.get(buildSectionName(sectionKey));
     String returnValue = null;
     key = key.toUpperCase();
     if (section != null)
@@ -351,7 +350,7 @@ public class JdeProperty
     // Returns the stored section itself; callers should not add or remove entries.
     if (isDecryptCompleted(sectionKey))
     {
-      return (Hashtable)properties.get(buildSectionName(sectionKey));
+      return properties.get(buildSectionName(sectionKey));
     }
     else 
     {
@@ -406,9 +405,9 @@ public class JdeProperty
         {
           if (isSectionNameSecure(sectionNameCheck))
           {
-          	currentSection = (Hashtable) properties.get(sectionNameCheck);
+          	currentSection = properties.get(sectionNameCheck);
           
-	        for(Iterator keys = ((Hashtable)properties.get(sectionNameCheck)).keySet().iterator(); keys.hasNext();)
+	        for(Iterator keys = properties.get(sectionNameCheck).keySet().iterator(); keys.hasNext();)
 	        {
 	          String keyNameCheck = (String) keys.next();
 	          if (isKeyNameSecure(keyNameCheck))
